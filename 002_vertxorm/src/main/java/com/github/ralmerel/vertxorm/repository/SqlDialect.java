@@ -1,0 +1,9 @@
+package com.github.ralmerel.vertxorm.repository;
+
+/**
+ * Only these two SQL dialects are defined.
+ */
+public enum SqlDialect {
+    POSTGRES,
+    MYSQL
+}
