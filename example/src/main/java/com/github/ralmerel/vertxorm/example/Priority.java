@@ -1,0 +1,5 @@
+package com.github.ralmerel.vertxorm.example;
+
+public enum Priority {
+    LOW, NORMAL, HIGH
+}
