@@ -42,4 +42,13 @@ class CodeGenProcessorTest {
                 + "public Integer getId() { return id; }\npublic void setId(Integer id) { this.id = id; }"), errors.toString());
         assertFalse(Files.readString(dir.resolve("CounterIdAccessor.java")).contains("db2IdValue"));
     }
+
+    @Test
+    void bufferFieldsAreReadAsTheirOwnType() throws Exception {
+        assertEquals(0, compile("Blob", "@Id private Long id;\nprivate io.vertx.core.buffer.Buffer data;\nprivate java.nio.Buffer nio;\n"
+                + "public Long getId() { return id; }\npublic void setId(Long id) { this.id = id; }\n"
+                + "public io.vertx.core.buffer.Buffer getData() { return data; }\npublic void setData(io.vertx.core.buffer.Buffer data) { this.data = data; }\n"
+                + "public java.nio.Buffer getNio() { return nio; }\npublic void setNio(java.nio.Buffer nio) { this.nio = nio; }"), errors.toString());
+        assertTrue(Files.readString(dir.resolve("BlobRowMapper.java")).contains("row.getBuffer(1)"));
+    }
 }
